@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector's LocalMedia (nothing is compressed).
+// Stand-in for PictureSelector's LocalMedia.
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
