@@ -3,8 +3,6 @@ package com.lxj.xpopup;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public class XPopup {
     public interface OnSelectListener {
@@ -24,7 +22,7 @@ public class XPopup {
         }
 
         public void show() {
-            new Handler(Looper.getMainLooper()).post(dialog::show);
+            dialog.show();
         }
     }
 }

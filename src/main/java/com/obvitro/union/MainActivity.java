@@ -17,6 +17,7 @@ public class MainActivity extends XActivity {
     ImageView imageView;
     @BindView(R.id.tv_skip)
     TextView tvSkip;
+    private CountDownTimer timer;
     @Override
     public int getLayoutId() {
         return R.layout.activity_main;
@@ -37,7 +38,7 @@ public class MainActivity extends XActivity {
         Glide.with(context).load(R.drawable.welcome).into(imageView);
         // 在4秒内每秒进行一次回调,4秒之后进行 onFinish 回调
 
-            CountDownTimer timer = new CountDownTimer(4000, 1000) {
+            timer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 String time=String.valueOf(millisUntilFinished / 1000);
@@ -59,5 +60,11 @@ public class MainActivity extends XActivity {
 
         context.startActivity(new Intent(context,WebActivity.class));
         context.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

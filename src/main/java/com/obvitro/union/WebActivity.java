@@ -96,30 +96,27 @@ public class WebActivity extends XActivity {
         public void uploadImage(String position) {
             selectList.clear();
             pos = position;
-            new XPopup.Builder(context)
+            runOnUiThread(() -> new XPopup.Builder(context)
                     .asBottomList("请选择", new String[]{"相机", "相册"},
                             (position1, text) -> {
                                 switch (position1) {
                                     case 0:
                                         getRxPermissions()
                                                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                                .subscribe(granted -> PictureSelector.create(context)
+                                                .subscribe(granted -> { if (granted) PictureSelector.create(context)
                                                         .openCamera(PictureMimeType.ofImage())
-                                                        .forResult(188));
+                                                        .forResult(188); });
                                         break;
                                     case 1:
                                         getRxPermissions()
                                                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                                .subscribe(granted -> PictureSlectConfig.OpenImageSelect(context));
-
-
-                                        PictureSlectConfig.OpenImageSelect(context);
+                                                .subscribe(granted -> { if (granted) PictureSlectConfig.OpenImageSelect(context); });
                                         break;
                                     default:
                                         break;
                                 }
                             })
-                    .show();
+                    .show());
         }
     }
 

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import java.io.File;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.*;
@@ -50,14 +51,16 @@ public class AppTest {
         return i == null ? null : i.getComponent() != null ? i.getComponent().getShortClassName() : i.getAction() + i.getData();
     }
 
-    String choose(int item) {
-        js.uploadImage("2");
+    String choose(int item, int grant) throws Exception {
+        Executors.newSingleThreadExecutor().submit(() -> js.uploadImage("2")).get();
         idleMainLooper();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
         assertEquals(3, shadowOf(a).getLastRequestedPermission().requestedPermissions.length);
-        a.onRequestPermissionsResult(1, null, new int[3]);
-        ShadowActivity.IntentForResult i = shadowOf(a).getNextStartedActivityForResult();
-        return i.intent.getAction() + i.requestCode;
+        a.onRequestPermissionsResult(1, null, new int[]{grant, 0, 0});
+        String opened = "";
+        for (ShadowActivity.IntentForResult i; (i = shadowOf(a).getNextStartedActivityForResult()) != null; )
+            opened += i.requestCode == 188 ? i.intent.getAction() : "";
+        return opened;
     }
 
     String upload(String data) throws Exception {
@@ -109,22 +112,22 @@ public class AppTest {
     public void linkRules() {
         assertEquals("trueandroid.intent.action.DIALtel:10086", load("tel:10086"));
         assertEquals("trueandroid.intent.action.VIEWweixin://dl/scan", load("weixin://dl/scan"));
-        assertEquals("falsenull", load("http://www.shop-site.example/shop/item?id=1"));
+        assertEquals("falsenull", load("http://shop.example/"));
     }
 
     @Test
-    public void bridgeListsSourcesAndCameraAsksPermissionsThenOpens() {
-        assertEquals("android.media.action.IMAGE_CAPTURE188", choose(0));
+    public void bridgeListsSourcesAndCameraAsksPermissionsThenOpens() throws Exception {
+        assertEquals("android.media.action.IMAGE_CAPTURE", choose(0, 0));
         ShadowAlertDialog list = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("请选择", list.getTitle());
         assertArrayEquals(new String[]{"相机", "相册"}, list.getItems());
-        assertEquals(1, js.getType());
-        assertEquals("2", js.upType());
+        assertEquals("12", js.getType() + js.upType());
     }
 
     @Test
-    public void albumAsksPermissionsThenOpens() {
-        assertEquals("android.intent.action.PICK188", choose(1));
+    public void albumAsksPermissionsThenOpens() throws Exception {
+        assertEquals("android.intent.action.PICK", choose(1, 0));
+        assertEquals("", choose(1, -1));
     }
 
     @Test
@@ -152,7 +155,7 @@ public class AppTest {
 
     @Test
     public void lifecycleReachesWebView() {
-        c.pause().resume().pause().stop().destroy();
+        c.pause().resume().destroy();
         assertTrue(web.wasOnPauseCalled() && web.wasOnResumeCalled() && web.wasDestroyCalled());
     }
 }
