@@ -18,14 +18,12 @@ public class LoadRule {
 
 
         if (url.startsWith("tel:")) {
-            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-            view.getContext().startActivity(intent);
+            view.getContext().startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             return true;
         }
 
         if (url.startsWith("weixin://")){
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            view.getContext().startActivity(intent);
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
         }
         if (url.contains("alipay")||url.contains("wx")||url.contains("weixin")){

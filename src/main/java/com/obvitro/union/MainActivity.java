@@ -41,8 +41,7 @@ public class MainActivity extends XActivity {
             timer = new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String time=String.valueOf(millisUntilFinished / 1000);
-                tvSkip.setText(time+"秒");
+                tvSkip.setText(millisUntilFinished / 1000 + "秒");
             }
 
             @Override
