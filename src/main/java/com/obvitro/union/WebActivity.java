@@ -26,7 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.lxj.xpopup.XPopup;
 import com.obvitro.union.fun.ImageUpLoad;
-import com.obvitro.union.fun.PictureSlectConfig;
+import com.obvitro.union.fun.PictureSelectConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +98,8 @@ public class WebActivity extends XActivity {
             pos = position;
             runOnUiThread(() -> new XPopup.Builder(context)
                     .asBottomList("请选择", new String[]{"相机", "相册"},
-                            (position1, text) -> {
-                                switch (position1) {
+                            (which, text) -> {
+                                switch (which) {
                                     case 0:
                                         getRxPermissions()
                                                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -110,7 +110,7 @@ public class WebActivity extends XActivity {
                                     case 1:
                                         getRxPermissions()
                                                 .request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                                                .subscribe(granted -> { if (granted) PictureSlectConfig.OpenImageSelect(context); });
+                                                .subscribe(granted -> { if (granted) PictureSelectConfig.OpenImageSelect(context); });
                                         break;
                                     default:
                                         break;
@@ -120,7 +120,7 @@ public class WebActivity extends XActivity {
         }
     }
 
-    private void zoomImage(String path) {
+    private void uploadPicture(String path) {
 
         ImageUpLoad.getInstance().uploadImage(path, new ImageUpLoad.ImageCall() {
             @Override
@@ -192,7 +192,7 @@ public class WebActivity extends XActivity {
                 // 图片选择
                 List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 if (list.size() > 0) {
-                    zoomImage(list.get(0).getCompressPath());
+                    uploadPicture(list.get(0).getCompressPath());
                 }
             }
         }

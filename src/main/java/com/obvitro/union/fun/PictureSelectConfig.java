@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 
-public class PictureSlectConfig {
+public class PictureSelectConfig {
 
     public static void OpenImageSelect(Activity activity) {
         PictureSelector.create(activity).openGallery(PictureMimeType.ofImage()).forResult(188);
