@@ -54,7 +54,7 @@ public class WebActivity extends XActivity {
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
          agentWeb= AgentWeb.with(context)//传入Activity
-                .setAgentWebParent(container, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebViewClient(new MyWebViewClient())
                 .setWebChromeClient(new WebChromeClient() {
